@@ -1,0 +1,5 @@
+// Stand-in for Towny's NotRegisteredException.
+package com.palmergames.bukkit.towny.exceptions;
+
+public class NotRegisteredException extends Exception {
+}

@@ -1,0 +1,4 @@
+// Stand-in for the server API's EventPriority: handlers run in this order, LOWEST first.
+package org.bukkit.event;
+
+public enum EventPriority { LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR }
