@@ -6,6 +6,7 @@ import choco.chocofly.region.GriefDefenderRegion;
 import choco.chocofly.region.GriefPreventionRegion;
 import choco.chocofly.region.LandsRegion;
 import choco.chocofly.region.ProtectionStonesRegion;
+import choco.chocofly.region.RedProtectRegion;
 import choco.chocofly.region.TownyRegion;
 
 import org.bukkit.entity.Player;
@@ -48,6 +49,11 @@ public class RegionHandler {
 
         if(ChocoFly.Towny) {
             if(TownyRegion.isPlayerClaim(player, player.getLocation()))
+                return true;
+        }
+
+        if(ChocoFly.RedProtect) {
+            if(RedProtectRegion.isFlyRegion(player))
                 return true;
         }
 
