@@ -28,6 +28,11 @@ public class Plot {
                 && plot.z1 <= location.getBlockZ() && location.getBlockZ() <= plot.z2);
     }
 
+    /** The first plot of that type whose owner or member the player is, or null. */
+    public static <T extends Plot> T trusting(Class<T> type, UUID id) {
+        return find(type, plot -> plot.trusts(id));
+    }
+
     public boolean trusts(UUID id) {
         return id.equals(owner) || members.containsKey(id);
     }

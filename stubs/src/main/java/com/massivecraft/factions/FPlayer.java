@@ -7,7 +7,7 @@ import stubs.Plot;
 
 public record FPlayer(UUID id) {
     public Faction getFaction() {
-        Faction faction = Plot.find(Faction.class, candidate -> candidate.trusts(id));
+        Faction faction = Plot.trusting(Faction.class, id);
         return faction == null ? Faction.WILDERNESS : faction;
     }
 }

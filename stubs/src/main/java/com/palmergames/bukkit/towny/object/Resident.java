@@ -9,11 +9,11 @@ import stubs.Plot;
 
 public record Resident(UUID id) {
     public boolean hasTown() {
-        return Plot.find(Town.class, town -> town.trusts(id)) != null;
+        return Plot.trusting(Town.class, id) != null;
     }
 
     public Town getTown() throws NotRegisteredException {
-        Town town = Plot.find(Town.class, candidate -> candidate.trusts(id));
+        Town town = Plot.trusting(Town.class, id);
         if (town == null) throw new NotRegisteredException();
         return town;
     }
