@@ -96,6 +96,7 @@ class ChocoFlyTest {
         String out = run("cmd alice claimfly", "cmd bob claimfly");
         told(out, "alice", "warmup_notif");
         told(out, "bob", "warmup_notif");
+        assertFalse(out.contains("/claimfly [player]"), out);
         out = run("wait 1", "info alice");
         told(out, "alice", "claimfly_on");
         assertTrue(out.contains("alice allowFlight true flying true flySpeed 0.1 "), out);
@@ -127,7 +128,7 @@ class ChocoFlyTest {
         String out = run("cmd admin claimfly alice", "info alice");
         told(out, "alice", "claimfly_on");
         assertTrue(out.contains("[admin] Toggled alice claimfly\n") && out.contains("alice allowFlight true flying true"), out);
-        told(run("cmd admin claimfly alice"), "alice", "claimfly_off");
+        assertEquals("[alice] \u00a7aclaimfly_off\n[admin] Toggled alice claimfly\n", run("cmd admin claimfly alice"));
         assertEquals("[admin] /claimfly [player]\n", run("cmd admin claimfly"));
         assertEquals("[admin] /claimfly [player]\n", run("cmd admin claimfly zed"));
     }

@@ -77,7 +77,7 @@ public class ClaimFly implements CommandExecutor {
 			}
 
 			sender.sendMessage("Toggled "+ player.getDisplayName() +" claimfly");
-			return false;
+			return true;
 		}
 
 
@@ -96,7 +96,7 @@ public class ClaimFly implements CommandExecutor {
 		
 		
 		claimFly(player);
-		return false;
+		return true;
 	}
 
 	boolean isLandProtectionEnabled() {
