@@ -155,9 +155,7 @@ public class ClaimFly implements CommandExecutor {
 			// "{cooldown}" in the message becomes the remaining time. An expired entry is removed
 			// and the warmup starts.
 			if (cd.getTimeLeft(playerID) > 0) {
-				String cdMessage = cooldownMessage;
-				String cdValue = cdMessage.replace("{cooldown}", ""+cd.getTimeLeft(playerID));
-				Utils.send(player, cdValue);
+				Utils.send(player, cooldownMessage.replace("{cooldown}", ""+cd.getTimeLeft(playerID)));
 				return;
 
 			} else {
