@@ -15,7 +15,7 @@ public class PlayerMove implements Listener {
 	/**
 	 * Scratch fields that each isMoving call overwrites.
 	 */
-	int X,Y,Z,x,y,z;
+	int fromX,fromY,fromZ,toX,toY,toZ;
 	ChocoFly plugin;
 	
 	public PlayerMove(ChocoFly plugin) {
@@ -63,15 +63,15 @@ public class PlayerMove implements Listener {
 	
 	boolean isMoving(PlayerMoveEvent e, Player player) {
 		
-		X = e.getFrom().getBlockX();
-		Z = e.getFrom().getBlockZ();
-		Y = e.getFrom().getBlockY();
-		x = e.getTo().getBlockX();
-		z = e.getTo().getBlockZ();
-		y = e.getTo().getBlockY();
+		fromX = e.getFrom().getBlockX();
+		fromZ = e.getFrom().getBlockZ();
+		fromY = e.getFrom().getBlockY();
+		toX = e.getTo().getBlockX();
+		toZ = e.getTo().getBlockZ();
+		toY = e.getTo().getBlockY();
 
 
-		return !(x == X && z == Z && y == Y);
+		return !(toX == fromX && toZ == fromZ && toY == fromY);
 	}
 	
 	void disableFly(Player player) {
