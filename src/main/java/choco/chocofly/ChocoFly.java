@@ -51,7 +51,7 @@ public class ChocoFly extends JavaPlugin {
      * Pending warmup tasks keyed by player UUID. ClaimFly and EntityDamage copy this reference in
      * their constructors, so all three share one map.
      */
-    public static HashMap<UUID, BukkitTask> playerList;
+    public static HashMap<UUID, BukkitTask> warmupTasks;
     private interface Action { void run(); }
 
     static ChocoFly instance;
@@ -69,7 +69,7 @@ public class ChocoFly extends JavaPlugin {
 
         // This must be created before registerListeners and registerCommands. ClaimFly and
         // EntityDamage read it in their constructors and would otherwise keep null.
-        playerList = new HashMap<UUID, BukkitTask>();
+        warmupTasks = new HashMap<UUID, BukkitTask>();
 
         registerListeners();
         registerCommands();

@@ -22,7 +22,7 @@ public class ClaimFly implements CommandExecutor {
 
 	private CountDown cd;
 	private ChocoFly plugin;
-	private HashMap<UUID, BukkitTask> playerList;
+	private HashMap<UUID, BukkitTask> warmupTasks;
 	
 	private int cooldownTime, warmUpTime;
 	private String cooldownMessage, warmupMessage;
@@ -30,8 +30,8 @@ public class ClaimFly implements CommandExecutor {
 	public ClaimFly(ChocoFly plugin) {
 		this.plugin = plugin;
 		cd = new CountDown();
-		// Requires ChocoFly.playerList to exist already, since only the reference is copied.
-		playerList = ChocoFly.playerList;
+		// Requires ChocoFly.warmupTasks to exist already, since only the reference is copied.
+		warmupTasks = ChocoFly.warmupTasks;
 		cooldownTime = plugin.getConfig().getInt("claimfly_cooldown");
 		warmUpTime = plugin.getConfig().getInt("claimfly_warmup");
 		warmupMessage= plugin.getConfig().getString("warmup_notif");
@@ -183,10 +183,10 @@ public class ClaimFly implements CommandExecutor {
 	public void flyTask(Player player) {
 		UUID playerId = player.getUniqueId();
 
-		if (playerList.containsKey(player.getUniqueId()))
+		if (warmupTasks.containsKey(player.getUniqueId()))
 			return;
 
-		BukkitTask myTask = Bukkit.getScheduler().runTaskLater(plugin,
+		BukkitTask warmupTask = Bukkit.getScheduler().runTaskLater(plugin,
 				() -> {
 			if(plugin.region.canFly(player)) {
 
@@ -195,8 +195,8 @@ public class ClaimFly implements CommandExecutor {
 				
 				
 			}
-			if(playerList.containsKey(player.getUniqueId())) {
-				playerList.remove(playerId);
+			if(warmupTasks.containsKey(player.getUniqueId())) {
+				warmupTasks.remove(playerId);
 			}
 			
 			
@@ -207,8 +207,8 @@ public class ClaimFly implements CommandExecutor {
 		
 		// The task runs on the main thread no earlier than the next tick, so this put always
 		// happens before the task removes the entry.
-		if(!playerList.containsKey(player.getUniqueId())){
-			playerList.put(playerId, myTask);
+		if(!warmupTasks.containsKey(player.getUniqueId())){
+			warmupTasks.put(playerId, warmupTask);
 
 			if(plugin.region.canFly(player)) {
 				Utils.send(player,warmupMessage);

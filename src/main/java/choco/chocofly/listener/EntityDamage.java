@@ -21,12 +21,12 @@ import org.bukkit.scheduler.BukkitTask;
 public class EntityDamage implements Listener {
 
 	private ChocoFly plugin;
-	private HashMap<UUID, BukkitTask> playerList;
+	private HashMap<UUID, BukkitTask> warmupTasks;
 	private String damagedNotif;
 	
 	public EntityDamage(ChocoFly plugin) {
 		this.plugin = plugin;
-		playerList = ChocoFly.playerList;
+		warmupTasks = ChocoFly.warmupTasks;
 		this.damagedNotif = plugin.getConfig().getString("ondamaged");
 	}
 	
@@ -59,10 +59,10 @@ public class EntityDamage implements Listener {
 		
 		// Damage of any cause during a warmup cancels the pending task and drops the entry, so
 		// flight is never enabled.
-		if(playerList.containsKey(playerId)) {
+		if(warmupTasks.containsKey(playerId)) {
 			Utils.send(player, damagedNotif);
-			playerList.get(playerId).cancel();
-			playerList.remove(playerId);
+			warmupTasks.get(playerId).cancel();
+			warmupTasks.remove(playerId);
 		}
 	}
 
