@@ -75,10 +75,6 @@ public class Server {
         return this;
     }
 
-    public Server getScheduler() {
-        return this;
-    }
-
     public boolean isPluginEnabled(String name) {
         return enabled.contains(name);
     }
